@@ -1,0 +1,609 @@
+/*
+ * Bridges three Flutter method channels to native Android work: device and app identity, key
+ * attestation and request signing, integrity tokens, APK installation, and picture-in-picture.
+ * Each channel gets a ChannelHandler built with its own index. The public static wrappers at the
+ * end expose the private helpers to other classes. Keystore work runs on one background executor,
+ * and its result is posted back to the main looper before the Result is answered. Integrity tokens
+ * arrive through task listeners that reply through the same Result. Almost every failure is
+ * answered with an empty or false value rather than an error.
+ */
+package com.tallatro.app;
+
+import A.G_2;
+import A.a_2;
+
+import B1.l_2;
+
+import C1.e_2;
+import C1.k_2;
+import C1.m_2;
+import C1.o_2;
+import C1.p_2;
+
+import C2.d_2;
+import C2.j_2;
+
+import D2.q;
+import D2.t_2;
+
+import E1.B_2;
+import E1.n_2;
+
+import O2.h_2;
+
+import W2.g_2;
+
+import X2.i_2;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.Signature;
+import android.content.pm.SigningInfo;
+import android.content.res.Configuration;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
+import android.provider.Settings;
+import android.security.keystore.StrongBoxUnavailableException;
+import android.util.Base64;
+import android.util.Rational;
+
+import androidx.core.content.FileProvider;
+
+import io.flutter.embedding.android.FlutterActivity;
+import io.flutter.embedding.engine.FlutterEngine;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
+
+import java.io.File;
+import java.security.Key;
+import java.security.KeyStore;
+import java.security.MessageDigest;
+import java.security.PrivateKey;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import attestation.AttestationKey;
+
+import handlers.ChannelHandler;
+import handlers.OffThreadRunnable;
+import handlers.ProviderCallback;
+import handlers.ResultFailureListener;
+import handlers.StringTask;
+import handlers.TokenCallback;
+
+import lambdas.IndexedTask;
+
+public final class MainActivity extends FlutterActivity {
+    private final String PIP_CHANNEL = "com.tallatro.app/pip";
+    private final String INTEGRITY_CHANNEL = "com.tallatro.app/integrity";
+    private final String INSTALLER_CHANNEL = "com.tallatro.app/installer";
+    /**
+     * A single thread runs the queued keystore tasks one at a time in submission order, so key
+     * generation, signing and alias checks never overlap.
+     */
+    private final ExecutorService cryptoExecutor = Executors.newSingleThreadExecutor();
+    /**
+     * Replies from background tasks are posted here so MethodChannel.Result is always answered on
+     * the main thread, as Flutter requires.
+     */
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    /**
+     * Starts false and changes only in onPictureInPictureModeChanged, so isInPipMode reports false
+     * until the first mode change.
+     */
+    private boolean isInPipMode = false;
+
+    @Override
+    public void configureFlutterEngine(FlutterEngine flutterEngine) {
+        // The base activity sets up the engine first, and the three channels are then registered
+        // on its binary messenger.
+        super.configureFlutterEngine(flutterEngine);
+        new MethodChannel(flutterEngine.getDartExecutor().getBinaryMessenger(), INTEGRITY_CHANNEL)
+            .setMethodCallHandler(new ChannelHandler(this, 0));
+        new MethodChannel(flutterEngine.getDartExecutor().getBinaryMessenger(), INSTALLER_CHANNEL)
+            .setMethodCallHandler(new ChannelHandler(this, 1));
+        new MethodChannel(flutterEngine.getDartExecutor().getBinaryMessenger(), PIP_CHANNEL)
+            .setMethodCallHandler(new ChannelHandler(this, 2));
+    }
+
+    @Override
+    public void onDestroy() {
+        // shutdown lets already queued tasks finish and post their replies, but any task handed to
+        // offThread after this point is rejected by the executor.
+        this.cryptoExecutor.shutdown();
+        super.onDestroy();
+    }
+
+    private static final void handleIntegrityCall(MainActivity mainActivity, MethodCall methodCall, MethodChannel.Result result) {
+        // A null method name becomes "" because switching on a null String throws; "" then falls
+        // through to notImplemented.
+        switch (methodCall.method == null ? "" : methodCall.method) {
+            case "attestKey": {
+                q emptyChain = q.H;
+                String challenge = (String) methodCall.argument("challenge");
+                if (challenge == null) {
+                    challenge = "";
+                }
+                // An empty or missing challenge is answered at once with emptyChain, without
+                // touching the keystore or the executor.
+                if (challenge.length() == 0) {
+                    result.success(emptyChain);
+                    return;
+                }
+                // The challenge work runs on the executor; if it throws, runOffThread replies with
+                // emptyChain instead.
+                mainActivity.offThread(result, emptyChain, new StringTask(challenge, 0));
+                return;
+            }
+            case "hasAttestedKey":
+                // Boolean.FALSE is the reply when the background check throws.
+                mainActivity.offThread(result, Boolean.FALSE, new IndexedTask(2));
+                return;
+            case "signRequest": {
+                String message = (String) methodCall.argument("message");
+                // A missing message is signed as the empty string, and "" is the reply if the task
+                // throws.
+                mainActivity.offThread(result, "", new StringTask(message == null ? "" : message, 1));
+                return;
+            }
+            case "integrityToken": {
+                String project = (String) methodCall.argument("project");
+                Long projectNumber = i_2.e(project == null ? "" : project);
+                String nonce = (String) methodCall.argument("nonce");
+                if (nonce == null) {
+                    nonce = "";
+                }
+                // The token request starts only if i_2.e gave a project number and the nonce is
+                // non-empty; otherwise the reply is "" below.
+                if (projectNumber != null && nonce.length() != 0) {
+                    try {
+                        Context applicationContext = mainActivity.getApplicationContext();
+                        a_2 component;
+                        // Lazily created, shared integrity component
+                        synchronized (C1.d_2.class) {
+                            if (C1.d_2.a == null) {
+                                Context appContext = applicationContext.getApplicationContext();
+                                Context context = appContext != null ? appContext : applicationContext;
+                                C1.d_2.a = new a_2(context);
+                            }
+                            component = C1.d_2.a;
+                        }
+                        e_2 manager = (e_2) ((n_2) component.I).c();
+                        long projectNumberValue = projectNumber;
+                        // Both required request properties are set
+                        byte setProperties = (byte) ((byte) 2 | 1);
+                        if (setProperties != 3) {
+                            StringBuilder builder = new StringBuilder();
+                            if ((setProperties & 1) == 0) {
+                                builder.append(" cloudProjectNumber");
+                            }
+                            if ((setProperties & 2) == 0) {
+                                builder.append(" webViewRequestMode");
+                            }
+                            throw new IllegalStateException("Missing required properties:".concat(builder.toString()));
+                        }
+                        // The preparation task is created for this project number. On success the
+                        // nonce and the Result go to ProviderCallback through G_2; on failure
+                        // ResultFailureListener replies. Both listeners run on the executor
+                        // B1.i_2.a.
+                        l_2 prepareTask = manager.a(new p_2(projectNumberValue));
+                        ProviderCallback providerCallback = new ProviderCallback(nonce, 0, result);
+                        G_2 successListener = new G_2(10, providerCallback);
+                        D.g_2 executor = B1.i_2.a;
+                        prepareTask.c(executor, successListener);
+                        prepareTask.b(executor, new ResultFailureListener(result, 1));
+                        return;
+                    } catch (Exception exception) {
+                        result.success("");
+                        return;
+                    }
+                }
+                result.success("");
+                return;
+            }
+            case "stableId":
+                try {
+                    // The secure setting can be null, and a null value or any lookup failure is
+                    // reported as "".
+                    String androidId = Settings.Secure.getString(mainActivity.getContentResolver(), "android_id");
+                    result.success(androidId == null ? "" : androidId);
+                    return;
+                } catch (Exception exception) {
+                    result.success("");
+                    return;
+                }
+            case "buildIdentity":
+                try {
+                    PackageManager packageManager = mainActivity.getPackageManager();
+                    int sdk = Build.VERSION.SDK_INT;
+                    Signature signature = null;
+                    Signature[] signers;
+                    // From API 28 the signers come from signingInfo, which may be null; older
+                    // releases read the package's signatures array instead.
+                    if (sdk >= 28) {
+                        SigningInfo signingInfo = packageManager.getPackageInfo(mainActivity.getPackageName(), 134217728).signingInfo;
+                        if (signingInfo != null) {
+                            signers = signingInfo.getApkContentsSigners();
+                        } else {
+                            signers = null;
+                        }
+                    } else {
+                        signers = packageManager.getPackageInfo(mainActivity.getPackageName(), 64).signatures;
+                    }
+                    MessageDigest digest = MessageDigest.getInstance("SHA-256");
+                    // Hex SHA-256 of the first signing certificate
+                    String signatureHash;
+                    // Only the first signer is hashed. A null array, an empty array or a null
+                    // signingInfo all give an empty signature field.
+                    if (signers != null) {
+                        if (signers.length != 0) {
+                            signature = signers[0];
+                        }
+                        if (signature != null) {
+                            byte[] hash = digest.digest(signature.toByteArray());
+                            signatureHash = D2.h_2.e(hash, "", new g_2(1), 30);
+                            if (signatureHash == null) {
+                                signatureHash = "";
+                            }
+                        } else {
+                            signatureHash = "";
+                        }
+                    } else {
+                        signatureHash = "";
+                    }
+                    String installingPackageName;
+                    // From API 30 the installer comes from the install source info; earlier
+                    // releases use the older installer lookup. Either may be null, which is
+                    // reported as "".
+                    if (sdk >= 30) {
+                        installingPackageName = packageManager.getInstallSourceInfo(mainActivity.getPackageName()).getInstallingPackageName();
+                    } else {
+                        installingPackageName = packageManager.getInstallerPackageName(mainActivity.getPackageName());
+                    }
+                    String installer = installingPackageName == null ? "" : installingPackageName;
+                    // The reply is always built from the same three keys, package, signature and
+                    // installer, passed in that order to t_2.b.
+                    d_2[] identity = new d_2[3];
+                    String packageName = mainActivity.getPackageName();
+                    identity[0] = new d_2("package", packageName);
+                    identity[1] = new d_2("signature", signatureHash);
+                    identity[2] = new d_2("installer", installer);
+                    result.success(t_2.b(identity));
+                    return;
+                } catch (Exception exception) {
+                    // If any identity step throws, the package name is still reported and both
+                    // other fields are empty.
+                    d_2[] identity = new d_2[3];
+                    String packageName = mainActivity.getPackageName();
+                    identity[0] = new d_2("package", packageName);
+                    identity[1] = new d_2("signature", "");
+                    identity[2] = new d_2("installer", "");
+                    result.success(t_2.b(identity));
+                    return;
+                }
+            default:
+                result.notImplemented();
+                return;
+        }
+    }
+
+    private static final CharSequence formatByte(byte b) {
+        // %02x always gives two lowercase digits, and a negative byte is shown as its unsigned
+        // value: byte 10 gives "0a", byte -1 gives "ff".
+        String format = String.format("%02x", Arrays.copyOf(new Object[]{Byte.valueOf(b)}, 1));
+        return format;
+    }
+
+    /**
+     * Builds the token request from the nonce str and the opt-out constant, reads the session and
+     * both provider values from tokenProvider, and schedules the call. Success replies through
+     * TokenCallback and failure through ResultFailureListener.
+     */
+    private static final j_2 requestIntegrityToken(String str, MethodChannel.Result result, C1.c_2 tokenProvider) {
+        int unusedField = E1.j_2.J;
+        E1.l_2 verdictOptOut = E1.l_2.N;
+        // The request is never built with a null opt-out; a null here throws before any service
+        // call.
+        if (verdictOptOut == null) {
+            throw new NullPointerException("Null verdictOptOut");
+        }
+        C1.q request = new C1.q(str, verdictOptOut);
+        Object[] objArr = new Object[1];
+        C1.n_2 provider = (C1.n_2) tokenProvider;
+        o_2 session = provider.a;
+        long providerFirst = provider.b;
+        long providerSecond = provider.c;
+        k_2 service = session.a;
+        objArr[0] = providerSecond;
+        // The second provider value is the one argument written to the service's log line.
+        service.a.b("requestExpressIntegrityToken(%s)", objArr);
+        // The completion source is passed to the call and to the scheduled runnable, and its task
+        // is the one the listeners below observe.
+        B1.h_2 completionSource = new B1.h_2();
+        C1.h_2 requestCall = new C1.h_2(service, completionSource, request, providerFirst, providerSecond, completionSource);
+        E1.c_2 connection = service.e;
+        B_2 scheduled = new B_2(connection, completionSource, completionSource, requestCall);
+        // The call is not run on the caller's thread; it is posted to the handler returned by the
+        // connection.
+        connection.a().post(scheduled);
+        TokenCallback tokenCallback = new TokenCallback(result, 0);
+        G_2 successListener = new G_2(9, tokenCallback);
+        l_2 tokenTask = completionSource.a;
+        D.g_2 executor = B1.i_2.a;
+        tokenTask.c(executor, successListener);
+        tokenTask.b(executor, new ResultFailureListener(result, 0));
+        return j_2.a;
+    }
+
+    private static final void replySuccess(MethodChannel.Result result, Object obj) {
+        result.success(obj);
+    }
+
+    private static final j_2 onExpressTokenResult(MethodChannel.Result result, C1.b_2 token) {
+        // The reply is the field a of the token, cast to m_2.
+        result.success(((m_2) token).a);
+        return j_2.a;
+    }
+
+    private static final void invokeTokenCallback(N2.l_2 callback, Object obj) {
+        callback.e(obj);
+    }
+
+    private static final void onFailureReply(MethodChannel.Result result, Exception exception) {
+        // A failed token request reaches Dart as "", not as an error, so callers must treat an
+        // empty string as failure.
+        result.success("");
+    }
+
+    private static final void invokeProviderCallback(N2.l_2 callback, Object obj) {
+        callback.e(obj);
+    }
+
+    private static final void onIntegrityFailure(MethodChannel.Result result, Exception exception) {
+        // A failed preparation step is also answered with "", matching every other integrity
+        // failure path.
+        result.success("");
+    }
+
+    /**
+     * Generates an attestation key from the challenge and returns its certificate chain, with q.H
+     * as the default when anything fails.
+     */
+    private static final List parseCertChain(String str) {
+        // The challenge text is Base64-decoded with flags 10, and the decoded bytes are passed to
+        // AttestationKey.generate.
+        byte[] decode = Base64.decode(str, 10);
+        List chain = q.H;
+        // StrongBox is requested only on API 28 and later. Where StrongBox is unavailable,
+        // generation is retried once without it.
+        boolean strongBox = Build.VERSION.SDK_INT >= 28;
+        try {
+            try {
+                AttestationKey.generate(decode, strongBox);
+                chain = AttestationKey.certificateChain();
+            } catch (StrongBoxUnavailableException unused) {
+                AttestationKey.generate(decode, false);
+                chain = AttestationKey.certificateChain();
+            }
+        } catch (Exception unused2) {
+        }
+        return chain;
+    }
+
+    /**
+     * Signs the message with the private key stored under the fixed alias and returns the
+     * signature Base64-encoded with flags 2. If no private key exists under that alias, or any
+     * step throws, the result is "".
+     */
+    private static final String signMessage(String str) {
+        try {
+            KeyStore keyStore = KeyStore.getInstance("AndroidKeyStore");
+            keyStore.load(null);
+            Key key = keyStore.getKey("tallatro_attest_v1", null);
+            // A missing alias or an entry that is not a private key both give null here, so no
+            // Signature is ever created for them.
+            PrivateKey privateKey = (PrivateKey) (key instanceof java.security.PrivateKey ? key : null);
+            if (privateKey == null) {
+                return "";
+            }
+            java.security.Signature signature = java.security.Signature.getInstance("SHA256withECDSA");
+            signature.initSign(privateKey);
+            // The message bytes are taken in the charset X2.a_2.a before signing, so the receiver
+            // must encode the text the same way to verify it.
+            byte[] bytes = str.getBytes(X2.a_2.a);
+            signature.update(bytes);
+            String encodeToString = Base64.encodeToString(signature.sign(), 2);
+            return encodeToString;
+        } catch (Exception unused) {
+            return "";
+        }
+    }
+
+    private static final boolean isKeyAttested() {
+        try {
+            KeyStore keyStore = KeyStore.getInstance("AndroidKeyStore");
+            keyStore.load(null);
+            // Only checks that the alias exists in the keystore; the key itself and its
+            // certificates are not inspected.
+            return keyStore.containsAlias("tallatro_attest_v1");
+        } catch (Exception unused) {
+            return false;
+        }
+    }
+
+    private static final void handleInstallerCall(MainActivity mainActivity, MethodCall methodCall, MethodChannel.Result result) {
+        switch (methodCall.method == null ? "" : methodCall.method) {
+            case "canInstall":
+                // Below API 26 the answer is always true without asking the package manager.
+                result.success(Build.VERSION.SDK_INT >= 26 ? mainActivity.getPackageManager().canRequestPackageInstalls() : true);
+                return;
+            case "openInstallSettings":
+                try {
+                    if (Build.VERSION.SDK_INT >= 26) {
+                        // Below API 26 no screen is opened, yet the reply is still TRUE. FALSE is
+                        // returned only when starting the settings activity throws.
+                        mainActivity.startActivity(new Intent("android.settings.MANAGE_UNKNOWN_APP_SOURCES", Uri.parse("package:" + mainActivity.getPackageName())));
+                    }
+                    result.success(Boolean.TRUE);
+                    return;
+                } catch (Exception unused) {
+                    result.success(Boolean.FALSE);
+                    return;
+                }
+            case "installApk":
+                String str = (String) methodCall.argument("path");
+                try {
+                    // A missing path becomes "", a file that does not exist, so the reply is
+                    // FALSE.
+                    File file = new File(str != null ? str : "");
+                    if (!file.exists()) {
+                        result.success(Boolean.FALSE);
+                        return;
+                    }
+                    // The authority is the package name plus ".fileprovider". If no provider
+                    // matches it, or the file is outside its paths, the call throws and the reply
+                    // is FALSE.
+                    Uri d = FileProvider.d(mainActivity, mainActivity.getPackageName() + ".fileprovider", file);
+                    Intent intent = new Intent("android.intent.action.VIEW");
+                    intent.setDataAndType(d, "application/vnd.android.package-archive");
+                    intent.addFlags(1);
+                    intent.addFlags(268435456);
+                    mainActivity.startActivity(intent);
+                    // TRUE only means the install screen was started; it says nothing about
+                    // whether the install later finished.
+                    result.success(Boolean.TRUE);
+                    return;
+                } catch (Exception unused2) {
+                    result.success(Boolean.FALSE);
+                    return;
+                }
+            default:
+                result.notImplemented();
+                return;
+        }
+    }
+
+    private static final void handlePipCall(MainActivity mainActivity, MethodCall methodCall, MethodChannel.Result result) {
+        String str = methodCall.method;
+        // The method name is compared with each known name through h_2.a; any other name gets
+        // notImplemented.
+        if (h_2.a(str, "enterPip")) {
+            // Below API 26 the request is answered FALSE without any attempt.
+            if (Build.VERSION.SDK_INT >= 26) {
+                try {
+                    io.flutter.plugin.localization.a_2.y();
+                    io.flutter.plugin.localization.a_2.t(mainActivity,
+                            io.flutter.plugin.localization.a_2.b().setAspectRatio(new Rational(16, 9)).build());
+                    result.success(Boolean.TRUE);
+                    return;
+                } catch (Exception unused) {
+                    result.success(Boolean.FALSE);
+                    return;
+                }
+            }
+            result.success(Boolean.FALSE);
+            return;
+        }
+        if (h_2.a(str, "isInPipMode")) {
+            // Reports the cached flag, which reflects the last mode-change callback and not a
+            // fresh query.
+            result.success(Boolean.valueOf(mainActivity.isInPipMode));
+        } else {
+            result.notImplemented();
+        }
+    }
+
+    @Override
+    public void onPictureInPictureModeChanged(boolean inPipMode, Configuration configuration) {
+        super.onPictureInPictureModeChanged(inPipMode, configuration);
+        // Keeps the flag read by isInPipMode in step with the real picture-in-picture state.
+        this.isInPipMode = inPipMode;
+    }
+
+    private final <T> void offThread(MethodChannel.Result result, T t, N2.a_2 task) {
+        // The fallback travels with the task, so the reply type stays the same whether the task
+        // returns normally or throws.
+        this.cryptoExecutor.execute(new OffThreadRunnable(task, t, this, result, 0));
+    }
+
+    private static final void runOffThread(N2.a_2 task, Object fallback, MainActivity mainActivity, MethodChannel.Result result) {
+        Object value;
+        try {
+            // Runs on the executor thread, and any Exception from the task is replaced by the
+            // fallback.
+            value = task.a();
+        } catch (Exception unused) {
+            value = fallback;
+        }
+        // The reply is always posted back to the main looper, whether it holds the task's value or
+        // the fallback.
+        mainActivity.mainHandler.post(new A.d_2(result, 11, value));
+    }
+
+    public static void deliverResult(MethodChannel.Result result, Object obj) {
+        // Forwards unchanged; the wrappers below likewise pass their arguments straight to the
+        // matching private helper.
+        replySuccess(result, obj);
+    }
+
+    public static List attestKey(String str) {
+        return parseCertChain(str);
+    }
+
+    public static void forwardProvider(ProviderCallback callback, Object obj) {
+        invokeProviderCallback(callback, obj);
+    }
+
+    public static void onTokenFailure(MethodChannel.Result result, Exception exception) {
+        onFailureReply(result, exception);
+    }
+
+    public static void onInstallerCall(MainActivity mainActivity, MethodCall methodCall, MethodChannel.Result result) {
+        handleInstallerCall(mainActivity, methodCall, result);
+    }
+
+    public static void forwardToken(TokenCallback callback, Object obj) {
+        invokeTokenCallback(callback, obj);
+    }
+
+    public static void onIntegrityCall(MainActivity mainActivity, MethodCall methodCall, MethodChannel.Result result) {
+        handleIntegrityCall(mainActivity, methodCall, result);
+    }
+
+    public static void onProviderFailure(MethodChannel.Result result, Exception exception) {
+        onIntegrityFailure(result, exception);
+    }
+
+    public static boolean hasAttestedKey() {
+        return isKeyAttested();
+    }
+
+    public static void runTask(N2.a_2 task, Object fallback, MainActivity mainActivity, MethodChannel.Result result) {
+        runOffThread(task, fallback, mainActivity, result);
+    }
+
+    public static CharSequence toHex(byte b) {
+        return formatByte(b);
+    }
+
+    public static void onPipCall(MainActivity mainActivity, MethodCall methodCall, MethodChannel.Result result) {
+        handlePipCall(mainActivity, methodCall, result);
+    }
+
+    public static String signRequest(String str) {
+        return signMessage(str);
+    }
+
+    public static j_2 onTokenReceived(MethodChannel.Result result, C1.b_2 token) {
+        return onExpressTokenResult(result, token);
+    }
+
+    public static j_2 requestToken(String str, MethodChannel.Result result, C1.c_2 tokenProvider) {
+        return requestIntegrityToken(str, result, tokenProvider);
+    }
+}
