@@ -1,0 +1,30 @@
+/*
+ * Success listener of an integrity task: 9 forwards the token, 10 the prepared provider.
+ */
+package A;
+
+import com.tallatro.app.MainActivity;
+
+import B1.e_2;
+
+import handlers.ProviderCallback;
+import handlers.TokenCallback;
+
+public final class G_2 implements e_2 {
+    private final int index;
+    private final Object callback;
+
+    public G_2(int index, Object callback) {
+        this.index = index;
+        this.callback = callback;
+    }
+
+    @Override
+    public void a(Object value) {
+        if (index == 9) {
+            MainActivity.forwardToken((TokenCallback) callback, value);
+        } else {
+            MainActivity.forwardProvider((ProviderCallback) callback, value);
+        }
+    }
+}

@@ -1,0 +1,23 @@
+/*
+ * A keystore task on one string: 0 attests a key for the challenge, 1 signs the message.
+ */
+package handlers;
+
+import com.tallatro.app.MainActivity;
+
+import N2.a_2;
+
+public final class StringTask implements a_2 {
+    private final String text;
+    private final int index;
+
+    public StringTask(String text, int index) {
+        this.text = text;
+        this.index = index;
+    }
+
+    @Override
+    public Object a() {
+        return index == 0 ? MainActivity.attestKey(text) : MainActivity.signRequest(text);
+    }
+}

@@ -1,0 +1,25 @@
+/*
+ * A wait for the next update of one texture: completes its completer with the frame id.
+ */
+package t;
+
+import P.i_2;
+
+public final class e_2 {
+    private final long handle;
+    private final i_2 completer;
+
+    public e_2(long handle, i_2 completer) {
+        this.handle = handle;
+        this.completer = completer;
+    }
+
+    /** Completes this wait when the update is for its texture, and tells whether it did. */
+    public boolean a(long textureHandle, int frameId) {
+        if (textureHandle != handle) {
+            return false;
+        }
+        completer.complete(frameId);
+        return true;
+    }
+}

@@ -1,0 +1,31 @@
+/*
+ * Stand-in for the Play Integrity token request call and the service's answer, under its shrunk
+ * name: a request hash over 500 characters is refused, and otherwise the token is the Base64 of
+ * the cloud project number, warm-up session and request hash.
+ */
+package C1;
+
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
+
+public final class h_2 {
+    private final B1.h_2 completionSource;
+    private final q request;
+    private final long cloudProjectNumber;
+    private final long warmUpSession;
+
+    public h_2(k_2 service, B1.h_2 completionSource, q request, long cloudProjectNumber, long warmUpSession, B1.h_2 callSource) {
+        this.completionSource = completionSource;
+        this.request = request;
+        this.cloudProjectNumber = cloudProjectNumber;
+        this.warmUpSession = warmUpSession;
+    }
+
+    public void a() {
+        if (request.a.length() > 500) {
+            throw new IllegalArgumentException("Request hash is longer than 500 characters");
+        }
+        String claims = cloudProjectNumber + ":" + warmUpSession + ":" + request.a;
+        completionSource.a.setResult(new m_2(Base64.getEncoder().encodeToString(claims.getBytes(StandardCharsets.UTF_8))));
+    }
+}
