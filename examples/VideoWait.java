@@ -1,6 +1,5 @@
 /*
- * The video plugin's texture waits: queues a wait on each of two textures, sends a frame update for
- * the first, and prints which waits completed with which frame id.
+ * Queues a wait on each of two textures, updates the first, and prints which waits completed.
  */
 import P.i_2;
 

@@ -1,7 +1,5 @@
-/*
- * Stand-in for Play services' Task, under its shrunk name: completes once with a result or an
- * exception, and runs each listener on its executor, also one added after completion.
- */
+// Stand-in for Play services' Task, under its shrunk name: completes once; each listener runs on its
+// executor, also one added after completion.
 package B1;
 
 import java.util.ArrayList;

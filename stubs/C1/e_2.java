@@ -1,8 +1,5 @@
-/*
- * Stand-in for the Play Integrity standard manager and its service, under its shrunk name:
- * preparing a token provider fails for a cloud project number that is not positive, and each
- * success starts a new warm-up session.
- */
+// Stand-in for the Play Integrity standard manager, under its shrunk name: preparing fails for a
+// cloud project number under 1, and each success starts a new warm-up session.
 package C1;
 
 import B1.h_2;

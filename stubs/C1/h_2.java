@@ -1,8 +1,5 @@
-/*
- * Stand-in for the Play Integrity token request call and the service's answer, under its shrunk
- * name: a request hash over 500 characters is refused, and otherwise the token is the Base64 of
- * the cloud project number, warm-up session and request hash.
- */
+// Stand-in for the Play Integrity token request and the service's answer, under its shrunk name:
+// a request hash over 500 characters is refused, else the token is Base64 of project:session:hash.
 package C1;
 
 import java.nio.charset.StandardCharsets;

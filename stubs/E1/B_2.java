@@ -1,4 +1,4 @@
-// Stand-in for the Play Integrity client's scheduled service call, under its shrunk name: a call that throws fails the task.
+// Stand-in for the Play Integrity client's scheduled call, under its shrunk name: a throw fails the task.
 package E1;
 
 import B1.h_2;

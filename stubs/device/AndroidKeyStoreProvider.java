@@ -1,8 +1,5 @@
-/*
- * Stand-in for the device's AndroidKeyStore: an in-memory key store shared by every instance, and
- * an EC key pair generator that has no StrongBox and certifies each key with a [leaf, root] chain,
- * the leaf carrying the attestation challenge.
- */
+// Stand-in for the device's AndroidKeyStore: in-memory keys shared by every instance, no StrongBox,
+// each EC key certified by a [leaf, root] chain, the leaf carrying the attestation challenge.
 package device;
 
 import android.security.keystore.KeyGenParameterSpec;
@@ -25,7 +22,6 @@ import java.security.SecureRandom;
 import java.security.cert.Certificate;
 import java.security.cert.X509Certificate;
 import java.security.spec.AlgorithmParameterSpec;
-import java.util.Collections;
 import java.util.Date;
 import java.util.Enumeration;
 import java.util.Map;
@@ -65,7 +61,6 @@ public final class AndroidKeyStoreProvider extends Provider {
 
         @Override
         public void initialize(int keySize, SecureRandom random) {
-            throw new UnsupportedOperationException("Use KeyGenParameterSpec");
         }
 
         @Override
@@ -118,20 +113,17 @@ public final class AndroidKeyStoreProvider extends Provider {
             entries.remove(alias);
         }
 
-        @Override
-        public void engineLoad(InputStream stream, char[] password) {
-        }
-
-        @Override public Certificate engineGetCertificate(String alias) { throw new UnsupportedOperationException(); }
-        @Override public Date engineGetCreationDate(String alias) { throw new UnsupportedOperationException(); }
-        @Override public void engineSetKeyEntry(String alias, Key key, char[] password, Certificate[] chain) { throw new UnsupportedOperationException(); }
-        @Override public void engineSetKeyEntry(String alias, byte[] key, Certificate[] chain) { throw new UnsupportedOperationException(); }
-        @Override public void engineSetCertificateEntry(String alias, Certificate cert) { throw new UnsupportedOperationException(); }
-        @Override public Enumeration<String> engineAliases() { return Collections.enumeration(entries.keySet()); }
-        @Override public int engineSize() { return entries.size(); }
-        @Override public boolean engineIsKeyEntry(String alias) { return entries.containsKey(alias); }
+        @Override public void engineLoad(InputStream stream, char[] password) { }
+        @Override public Certificate engineGetCertificate(String alias) { return null; }
+        @Override public Date engineGetCreationDate(String alias) { return null; }
+        @Override public void engineSetKeyEntry(String alias, Key key, char[] password, Certificate[] chain) { }
+        @Override public void engineSetKeyEntry(String alias, byte[] key, Certificate[] chain) { }
+        @Override public void engineSetCertificateEntry(String alias, Certificate cert) { }
+        @Override public Enumeration<String> engineAliases() { return null; }
+        @Override public int engineSize() { return 0; }
+        @Override public boolean engineIsKeyEntry(String alias) { return false; }
         @Override public boolean engineIsCertificateEntry(String alias) { return false; }
-        @Override public String engineGetCertificateAlias(Certificate cert) { throw new UnsupportedOperationException(); }
-        @Override public void engineStore(OutputStream stream, char[] password) { throw new UnsupportedOperationException(); }
+        @Override public String engineGetCertificateAlias(Certificate cert) { return null; }
+        @Override public void engineStore(OutputStream stream, char[] password) { }
     }
 }

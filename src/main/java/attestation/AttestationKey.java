@@ -1,6 +1,5 @@
 /*
- * The attestation key under the alias tallatro_attest_v1: an EC P-256 signing key made in the
- * AndroidKeyStore for a challenge, and its certificate chain, each certificate Base64 (flags 2).
+ * The EC P-256 attestation key under alias tallatro_attest_v1 in the AndroidKeyStore, and its chain.
  */
 package attestation;
 

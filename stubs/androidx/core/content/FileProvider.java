@@ -1,7 +1,5 @@
-/*
- * Stand-in for androidx.core's FileProvider: d is getUriForFile, reading the provider's
- * cache-path and files-path roots from its FILE_PROVIDER_PATHS meta-data.
- */
+// Stand-in for androidx.core's FileProvider: d is getUriForFile over the cache-path and files-path
+// roots of the provider's FILE_PROVIDER_PATHS meta-data.
 package androidx.core.content;
 
 import android.content.ContentProvider;
@@ -23,7 +21,7 @@ public class FileProvider extends ContentProvider {
     public static Uri d(Context context, String authority, File file) throws IOException, XmlPullParserException {
         ProviderInfo info = context.getPackageManager().resolveContentProvider(authority, PackageManager.GET_META_DATA);
         if (info == null) {
-            throw new IllegalArgumentException("Couldn't find meta-data for provider with authority " + authority);
+            throw new IllegalArgumentException("No provider for " + authority);
         }
         XmlResourceParser paths = info.loadXmlMetaData(context.getPackageManager(), "android.support.FILE_PROVIDER_PATHS");
         String path = file.getCanonicalPath();
@@ -39,7 +37,7 @@ public class FileProvider extends ContentProvider {
                         .path(paths.getAttributeValue(null, "name") + path.substring(root.length())).build();
             }
         }
-        throw new IllegalArgumentException("Failed to find configured root that contains " + path);
+        throw new IllegalArgumentException("No root contains " + path);
     }
 
     @Override

@@ -1,6 +1,5 @@
 /*
- * Keeps the queued waits for texture updates; a frame update for a texture completes every wait
- * queued for it with the frame id, and waits for other textures stay queued.
+ * Keeps the queued texture waits; an update completes and drops every wait for its texture.
  */
 package com.melnolor.media_kit_video;
 

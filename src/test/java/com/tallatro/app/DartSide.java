@@ -1,11 +1,7 @@
 /*
- * The Dart side of the app, played under Robolectric: start() launches MainActivity with the
- * device's keystore stand-in registered, call(...) sends one method call through the engine's
- * binary messenger and waits for the reply, and device(...) sets what the device reports. As a
- * test, play() runs each line of the file named by -Dcalls (default examples/calls.txt):
- * "CHANNEL METHOD [key=value ...]" prints "CHANNEL METHOD -> reply", "device KEY VALUE" sets
- * android_id, installer, signer (hex), can_install, file (creates it) or pip; {cache} stands for
- * the app's cache folder.
+ * The Dart side, under Robolectric: start() launches MainActivity, call(...) sends a method call and
+ * waits for its reply, device(...) sets what the device reports. play() runs the file named by -Dcalls
+ * (see README).
  */
 package com.tallatro.app;
 
@@ -47,7 +43,7 @@ public class DartSide {
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
-    public static Object call(MainActivity activity, String channel, String method, Map<String, Object> arguments) throws InterruptedException {
+    public static Object call(MainActivity activity, String channel, String method, Map<String, ?> arguments) throws InterruptedException {
         List<Object> replies = new ArrayList<>();
         activity.getFlutterEngine().getDartExecutor().getBinaryMessenger().send("com.tallatro.app/" + channel,
                 new MethodCall(method, arguments), new MethodChannel.Result() {
