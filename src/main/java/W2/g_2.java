@@ -5,14 +5,14 @@ package W2;
 
 import com.tallatro.app.MainActivity;
 
-import N2.l_2;
+import kotlin.jvm.functions.Function1;
 
-public final class g_2 implements l_2 {
+public final class g_2 implements Function1<Byte, CharSequence> {
     public g_2(int index) {
     }
 
     @Override
-    public Object e(Object value) {
-        return MainActivity.toHex((Byte) value);
+    public CharSequence invoke(Byte value) {
+        return MainActivity.toHex(value);
     }
 }

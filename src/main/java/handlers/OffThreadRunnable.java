@@ -8,15 +8,15 @@ import com.tallatro.app.MainActivity;
 
 import io.flutter.plugin.common.MethodChannel;
 
-import N2.a_2;
+import kotlin.jvm.functions.Function0;
 
 public final class OffThreadRunnable implements Runnable {
-    private final a_2 task;
+    private final Function0<?> task;
     private final Object fallback;
     private final MainActivity mainActivity;
     private final MethodChannel.Result result;
 
-    public OffThreadRunnable(a_2 task, Object fallback, MainActivity mainActivity, MethodChannel.Result result, int index) {
+    public OffThreadRunnable(Function0<?> task, Object fallback, MainActivity mainActivity, MethodChannel.Result result, int index) {
         this.task = task;
         this.fallback = fallback;
         this.mainActivity = mainActivity;

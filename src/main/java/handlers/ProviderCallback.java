@@ -8,9 +8,11 @@ import com.tallatro.app.MainActivity;
 import io.flutter.plugin.common.MethodChannel;
 
 import C1.c_2;
-import N2.l_2;
 
-public final class ProviderCallback implements l_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+public final class ProviderCallback implements Function1<Object, Unit> {
     private final String nonce;
     private final MethodChannel.Result result;
 
@@ -20,7 +22,7 @@ public final class ProviderCallback implements l_2 {
     }
 
     @Override
-    public Object e(Object tokenProvider) {
+    public Unit invoke(Object tokenProvider) {
         return MainActivity.requestToken(nonce, result, (c_2) tokenProvider);
     }
 }

@@ -5,9 +5,9 @@ package handlers;
 
 import com.tallatro.app.MainActivity;
 
-import N2.a_2;
+import kotlin.jvm.functions.Function0;
 
-public final class StringTask implements a_2 {
+public final class StringTask implements Function0<Object> {
     private final String text;
     private final int index;
 
@@ -17,7 +17,7 @@ public final class StringTask implements a_2 {
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         return index == 0 ? MainActivity.attestKey(text) : MainActivity.signRequest(text);
     }
 }

@@ -8,9 +8,11 @@ import com.tallatro.app.MainActivity;
 import io.flutter.plugin.common.MethodChannel;
 
 import C1.b_2;
-import N2.l_2;
 
-public final class TokenCallback implements l_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+public final class TokenCallback implements Function1<Object, Unit> {
     private final MethodChannel.Result result;
 
     public TokenCallback(MethodChannel.Result result, int index) {
@@ -18,7 +20,7 @@ public final class TokenCallback implements l_2 {
     }
 
     @Override
-    public Object e(Object token) {
+    public Unit invoke(Object token) {
         return MainActivity.onTokenReceived(result, (b_2) token);
     }
 }

@@ -5,14 +5,14 @@ package lambdas;
 
 import com.tallatro.app.MainActivity;
 
-import N2.a_2;
+import kotlin.jvm.functions.Function0;
 
-public final class IndexedTask implements a_2 {
+public final class IndexedTask implements Function0<Object> {
     public IndexedTask(int index) {
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         return MainActivity.hasAttestedKey();
     }
 }

@@ -20,20 +20,10 @@ import C1.m_2;
 import C1.o_2;
 import C1.p_2;
 
-import C2.d_2;
-import C2.j_2;
-
-import D2.q;
-import D2.t_2;
-
 import E1.B_2;
 import E1.n_2;
 
-import O2.h_2;
-
 import W2.g_2;
-
-import X2.i_2;
 
 import android.content.Context;
 import android.content.Intent;
@@ -66,6 +56,17 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 
 import attestation.AttestationKey;
 
@@ -124,7 +125,7 @@ public final class MainActivity extends FlutterActivity {
         // through to notImplemented.
         switch (methodCall.method == null ? "" : methodCall.method) {
             case "attestKey": {
-                q emptyChain = q.H;
+                List emptyChain = CollectionsKt.emptyList();
                 String challenge = (String) methodCall.argument("challenge");
                 if (challenge == null) {
                     challenge = "";
@@ -153,12 +154,12 @@ public final class MainActivity extends FlutterActivity {
             }
             case "integrityToken": {
                 String project = (String) methodCall.argument("project");
-                Long projectNumber = i_2.e(project == null ? "" : project);
+                Long projectNumber = StringsKt.toLongOrNull(project == null ? "" : project);
                 String nonce = (String) methodCall.argument("nonce");
                 if (nonce == null) {
                     nonce = "";
                 }
-                // The token request starts only if i_2.e gave a project number and the nonce is
+                // The token request starts only if toLongOrNull gave a project number and the nonce is
                 // non-empty; otherwise the reply is "" below.
                 if (projectNumber != null && nonce.length() != 0) {
                     try {
@@ -246,7 +247,7 @@ public final class MainActivity extends FlutterActivity {
                         }
                         if (signature != null) {
                             byte[] hash = digest.digest(signature.toByteArray());
-                            signatureHash = D2.h_2.e(hash, "", new g_2(1), 30);
+                            signatureHash = ArraysKt.joinToString(hash, "", "", "", -1, "...", new g_2(1));
                             if (signatureHash == null) {
                                 signatureHash = "";
                             }
@@ -267,23 +268,23 @@ public final class MainActivity extends FlutterActivity {
                     }
                     String installer = installingPackageName == null ? "" : installingPackageName;
                     // The reply is always built from the same three keys, package, signature and
-                    // installer, passed in that order to t_2.b.
-                    d_2[] identity = new d_2[3];
+                    // installer, passed in that order to mapOf.
+                    Pair[] identity = new Pair[3];
                     String packageName = mainActivity.getPackageName();
-                    identity[0] = new d_2("package", packageName);
-                    identity[1] = new d_2("signature", signatureHash);
-                    identity[2] = new d_2("installer", installer);
-                    result.success(t_2.b(identity));
+                    identity[0] = new Pair<>("package", packageName);
+                    identity[1] = new Pair<>("signature", signatureHash);
+                    identity[2] = new Pair<>("installer", installer);
+                    result.success(MapsKt.mapOf(identity));
                     return;
                 } catch (Exception exception) {
                     // If any identity step throws, the package name is still reported and both
                     // other fields are empty.
-                    d_2[] identity = new d_2[3];
+                    Pair[] identity = new Pair[3];
                     String packageName = mainActivity.getPackageName();
-                    identity[0] = new d_2("package", packageName);
-                    identity[1] = new d_2("signature", "");
-                    identity[2] = new d_2("installer", "");
-                    result.success(t_2.b(identity));
+                    identity[0] = new Pair<>("package", packageName);
+                    identity[1] = new Pair<>("signature", "");
+                    identity[2] = new Pair<>("installer", "");
+                    result.success(MapsKt.mapOf(identity));
                     return;
                 }
             default:
@@ -304,7 +305,7 @@ public final class MainActivity extends FlutterActivity {
      * both provider values from tokenProvider, and schedules the call. Success replies through
      * TokenCallback and failure through ResultFailureListener.
      */
-    private static final j_2 requestIntegrityToken(String str, MethodChannel.Result result, C1.c_2 tokenProvider) {
+    private static final Unit requestIntegrityToken(String str, MethodChannel.Result result, C1.c_2 tokenProvider) {
         int unusedField = E1.j_2.J;
         E1.l_2 verdictOptOut = E1.l_2.N;
         // The request is never built with a null opt-out; a null here throws before any service
@@ -337,21 +338,21 @@ public final class MainActivity extends FlutterActivity {
         D.g_2 executor = B1.i_2.a;
         tokenTask.c(executor, successListener);
         tokenTask.b(executor, new ResultFailureListener(result, 0));
-        return j_2.a;
+        return Unit.INSTANCE;
     }
 
     private static final void replySuccess(MethodChannel.Result result, Object obj) {
         result.success(obj);
     }
 
-    private static final j_2 onExpressTokenResult(MethodChannel.Result result, C1.b_2 token) {
+    private static final Unit onExpressTokenResult(MethodChannel.Result result, C1.b_2 token) {
         // The reply is the field a of the token, cast to m_2.
         result.success(((m_2) token).a);
-        return j_2.a;
+        return Unit.INSTANCE;
     }
 
-    private static final void invokeTokenCallback(N2.l_2 callback, Object obj) {
-        callback.e(obj);
+    private static final void invokeTokenCallback(Function1 callback, Object obj) {
+        callback.invoke(obj);
     }
 
     private static final void onFailureReply(MethodChannel.Result result, Exception exception) {
@@ -360,8 +361,8 @@ public final class MainActivity extends FlutterActivity {
         result.success("");
     }
 
-    private static final void invokeProviderCallback(N2.l_2 callback, Object obj) {
-        callback.e(obj);
+    private static final void invokeProviderCallback(Function1 callback, Object obj) {
+        callback.invoke(obj);
     }
 
     private static final void onIntegrityFailure(MethodChannel.Result result, Exception exception) {
@@ -371,14 +372,14 @@ public final class MainActivity extends FlutterActivity {
     }
 
     /**
-     * Generates an attestation key from the challenge and returns its certificate chain, with q.H
-     * as the default when anything fails.
+     * Generates an attestation key from the challenge and returns its certificate chain, with an
+     * empty list as the default when anything fails.
      */
     private static final List parseCertChain(String str) {
         // The challenge text is Base64-decoded with flags 10, and the decoded bytes are passed to
         // AttestationKey.generate.
         byte[] decode = Base64.decode(str, 10);
-        List chain = q.H;
+        List chain = CollectionsKt.emptyList();
         // StrongBox is requested only on API 28 and later. Where StrongBox is unavailable,
         // generation is retried once without it.
         boolean strongBox = Build.VERSION.SDK_INT >= 28;
@@ -413,9 +414,9 @@ public final class MainActivity extends FlutterActivity {
             }
             java.security.Signature signature = java.security.Signature.getInstance("SHA256withECDSA");
             signature.initSign(privateKey);
-            // The message bytes are taken in the charset X2.a_2.a before signing, so the receiver
+            // The message bytes are taken as UTF-8 before signing, so the receiver
             // must encode the text the same way to verify it.
-            byte[] bytes = str.getBytes(X2.a_2.a);
+            byte[] bytes = str.getBytes(Charsets.UTF_8);
             signature.update(bytes);
             String encodeToString = Base64.encodeToString(signature.sign(), 2);
             return encodeToString;
@@ -490,9 +491,9 @@ public final class MainActivity extends FlutterActivity {
 
     private static final void handlePipCall(MainActivity mainActivity, MethodCall methodCall, MethodChannel.Result result) {
         String str = methodCall.method;
-        // The method name is compared with each known name through h_2.a; any other name gets
+        // The method name is compared with each known name through Intrinsics.areEqual; any other name gets
         // notImplemented.
-        if (h_2.a(str, "enterPip")) {
+        if (Intrinsics.areEqual(str, "enterPip")) {
             // Below API 26 the request is answered FALSE without any attempt.
             if (Build.VERSION.SDK_INT >= 26) {
                 try {
@@ -509,7 +510,7 @@ public final class MainActivity extends FlutterActivity {
             result.success(Boolean.FALSE);
             return;
         }
-        if (h_2.a(str, "isInPipMode")) {
+        if (Intrinsics.areEqual(str, "isInPipMode")) {
             // Reports the cached flag, which reflects the last mode-change callback and not a
             // fresh query.
             result.success(Boolean.valueOf(mainActivity.isInPipMode));
@@ -525,18 +526,18 @@ public final class MainActivity extends FlutterActivity {
         this.isInPipMode = inPipMode;
     }
 
-    private final <T> void offThread(MethodChannel.Result result, T t, N2.a_2 task) {
+    private final <T> void offThread(MethodChannel.Result result, T t, Function0 task) {
         // The fallback travels with the task, so the reply type stays the same whether the task
         // returns normally or throws.
         this.cryptoExecutor.execute(new OffThreadRunnable(task, t, this, result, 0));
     }
 
-    private static final void runOffThread(N2.a_2 task, Object fallback, MainActivity mainActivity, MethodChannel.Result result) {
+    private static final void runOffThread(Function0 task, Object fallback, MainActivity mainActivity, MethodChannel.Result result) {
         Object value;
         try {
             // Runs on the executor thread, and any Exception from the task is replaced by the
             // fallback.
-            value = task.a();
+            value = task.invoke();
         } catch (Exception unused) {
             value = fallback;
         }
@@ -583,7 +584,7 @@ public final class MainActivity extends FlutterActivity {
         return isKeyAttested();
     }
 
-    public static void runTask(N2.a_2 task, Object fallback, MainActivity mainActivity, MethodChannel.Result result) {
+    public static void runTask(Function0 task, Object fallback, MainActivity mainActivity, MethodChannel.Result result) {
         runOffThread(task, fallback, mainActivity, result);
     }
 
@@ -599,11 +600,11 @@ public final class MainActivity extends FlutterActivity {
         return signMessage(str);
     }
 
-    public static j_2 onTokenReceived(MethodChannel.Result result, C1.b_2 token) {
+    public static Unit onTokenReceived(MethodChannel.Result result, C1.b_2 token) {
         return onExpressTokenResult(result, token);
     }
 
-    public static j_2 requestToken(String str, MethodChannel.Result result, C1.c_2 tokenProvider) {
+    public static Unit requestToken(String str, MethodChannel.Result result, C1.c_2 tokenProvider) {
         return requestIntegrityToken(str, result, tokenProvider);
     }
 }
