@@ -3,13 +3,13 @@
  */
 package t;
 
-import P.i_2;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 public final class e_2 {
     private final long handle;
-    private final i_2 completer;
+    private final CallbackToFutureAdapter.Completer<Object> completer;
 
-    public e_2(long handle, i_2 completer) {
+    public e_2(long handle, CallbackToFutureAdapter.Completer<Object> completer) {
         this.handle = handle;
         this.completer = completer;
     }
@@ -19,7 +19,7 @@ public final class e_2 {
         if (textureHandle != handle) {
             return false;
         }
-        completer.complete(frameId);
+        completer.set(frameId);
         return true;
     }
 }

@@ -1,15 +1,14 @@
 /*
  * Binds one texture handle H to the object I: frame updates go to the video plugin's static
- * handler, and g queues an e_2 carrying the handle and the completer on I.
+ * handler, and attachCompleter queues an e_2 carrying the handle and the completer on I.
  */
 package com.melnolor.media_kit_video;
 
-import P.i_2;
-import P.j_2;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 import t.e_2;
 
-public final class a_2 implements TextureUpdateCallback, j_2 {
+public final class a_2 implements TextureUpdateCallback, CallbackToFutureAdapter.Resolver<Object> {
     public final Object I;
     public final long H;
 
@@ -24,7 +23,7 @@ public final class a_2 implements TextureUpdateCallback, j_2 {
     }
 
     @Override 
-    public Object g(i_2 completer) { 
+    public Object attachCompleter(CallbackToFutureAdapter.Completer<Object> completer) { 
         ((t.j_2) I).c(new e_2(this.H, completer));
         // The label embeds the texture handle, so each queued wait is tagged with its own H.
         return "waitForSessionUpdateId:" + this.H;
