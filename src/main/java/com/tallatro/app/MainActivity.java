@@ -469,9 +469,9 @@ public final class MainActivity extends FlutterActivity {
                     // The authority is the package name plus ".fileprovider". If no provider
                     // matches it, or the file is outside its paths, the call throws and the reply
                     // is FALSE.
-                    Uri d = FileProvider.d(mainActivity, mainActivity.getPackageName() + ".fileprovider", file);
+                    Uri uri = FileProvider.getUriForFile(mainActivity, mainActivity.getPackageName() + ".fileprovider", file);
                     Intent intent = new Intent("android.intent.action.VIEW");
-                    intent.setDataAndType(d, "application/vnd.android.package-archive");
+                    intent.setDataAndType(uri, "application/vnd.android.package-archive");
                     intent.addFlags(1);
                     intent.addFlags(268435456);
                     mainActivity.startActivity(intent);
