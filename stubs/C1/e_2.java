@@ -2,20 +2,20 @@
 // cloud project number under 1, and each success starts a new warm-up session.
 package C1;
 
-import B1.h_2;
-import B1.l_2;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 public final class e_2 {
     private final o_2 session = new o_2();
     private long warmUpSessions;
 
-    public synchronized l_2 a(p_2 request) {
-        h_2 completionSource = new h_2();
+    public synchronized Task<Object> a(p_2 request) {
+        TaskCompletionSource<Object> completionSource = new TaskCompletionSource<>();
         if (request.a <= 0) {
-            completionSource.a.setException(new IllegalArgumentException("Invalid cloud project number: " + request.a));
+            completionSource.setException(new IllegalArgumentException("Invalid cloud project number: " + request.a));
         } else {
-            completionSource.a.setResult(new n_2(session, request.a, ++warmUpSessions));
+            completionSource.setResult(new n_2(session, request.a, ++warmUpSessions));
         }
-        return completionSource.a;
+        return completionSource.getTask();
     }
 }

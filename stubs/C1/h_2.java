@@ -2,16 +2,19 @@
 // a request hash over 500 characters is refused, else the token is Base64 of project:session:hash.
 package C1;
 
+import com.google.android.gms.tasks.TaskCompletionSource;
+
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 
 public final class h_2 {
-    private final B1.h_2 completionSource;
+    private final TaskCompletionSource<Object> completionSource;
     private final q request;
     private final long cloudProjectNumber;
     private final long warmUpSession;
 
-    public h_2(k_2 service, B1.h_2 completionSource, q request, long cloudProjectNumber, long warmUpSession, B1.h_2 callSource) {
+    public h_2(k_2 service, TaskCompletionSource<Object> completionSource, q request, long cloudProjectNumber, long warmUpSession,
+            TaskCompletionSource<Object> callSource) {
         this.completionSource = completionSource;
         this.request = request;
         this.cloudProjectNumber = cloudProjectNumber;
@@ -23,6 +26,6 @@ public final class h_2 {
             throw new IllegalArgumentException("Request hash is longer than 500 characters");
         }
         String claims = cloudProjectNumber + ":" + warmUpSession + ":" + request.a;
-        completionSource.a.setResult(new m_2(Base64.getEncoder().encodeToString(claims.getBytes(StandardCharsets.UTF_8))));
+        completionSource.setResult(new m_2(Base64.getEncoder().encodeToString(claims.getBytes(StandardCharsets.UTF_8))));
     }
 }

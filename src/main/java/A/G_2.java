@@ -5,12 +5,12 @@ package A;
 
 import com.tallatro.app.MainActivity;
 
-import B1.e_2;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 import handlers.ProviderCallback;
 import handlers.TokenCallback;
 
-public final class G_2 implements e_2 {
+public final class G_2 implements OnSuccessListener<Object> {
     private final int index;
     private final Object callback;
 
@@ -20,7 +20,7 @@ public final class G_2 implements e_2 {
     }
 
     @Override
-    public void a(Object value) {
+    public void onSuccess(Object value) {
         if (index == 9) {
             MainActivity.forwardToken((TokenCallback) callback, value);
         } else {

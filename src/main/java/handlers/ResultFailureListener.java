@@ -7,9 +7,9 @@ import com.tallatro.app.MainActivity;
 
 import io.flutter.plugin.common.MethodChannel;
 
-import B1.f_2;
+import com.google.android.gms.tasks.OnFailureListener;
 
-public final class ResultFailureListener implements f_2 {
+public final class ResultFailureListener implements OnFailureListener {
     private final MethodChannel.Result result;
     private final int index;
 
@@ -19,7 +19,7 @@ public final class ResultFailureListener implements f_2 {
     }
 
     @Override
-    public void a(Exception exception) {
+    public void onFailure(Exception exception) {
         if (index == 0) {
             MainActivity.onTokenFailure(result, exception);
         } else {

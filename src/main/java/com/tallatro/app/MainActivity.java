@@ -12,8 +12,6 @@ package com.tallatro.app;
 import A.G_2;
 import A.a_2;
 
-import B1.l_2;
-
 import C1.e_2;
 import C1.k_2;
 import C1.m_2;
@@ -42,6 +40,10 @@ import android.util.Rational;
 
 import androidx.core.content.FileProvider;
 
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.TaskExecutors;
+
 import io.flutter.embedding.android.FlutterActivity;
 import io.flutter.embedding.engine.FlutterEngine;
 import io.flutter.plugin.common.MethodCall;
@@ -54,6 +56,7 @@ import java.security.MessageDigest;
 import java.security.PrivateKey;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -191,13 +194,13 @@ public final class MainActivity extends FlutterActivity {
                         // The preparation task is created for this project number. On success the
                         // nonce and the Result go to ProviderCallback through G_2; on failure
                         // ResultFailureListener replies. Both listeners run on the executor
-                        // B1.i_2.a.
-                        l_2 prepareTask = manager.a(new p_2(projectNumberValue));
+                        // TaskExecutors.MAIN_THREAD.
+                        Task<Object> prepareTask = manager.a(new p_2(projectNumberValue));
                         ProviderCallback providerCallback = new ProviderCallback(nonce, 0, result);
                         G_2 successListener = new G_2(10, providerCallback);
-                        D.g_2 executor = B1.i_2.a;
-                        prepareTask.c(executor, successListener);
-                        prepareTask.b(executor, new ResultFailureListener(result, 1));
+                        Executor executor = TaskExecutors.MAIN_THREAD;
+                        prepareTask.addOnSuccessListener(executor, successListener);
+                        prepareTask.addOnFailureListener(executor, new ResultFailureListener(result, 1));
                         return;
                     } catch (Exception exception) {
                         result.success("");
@@ -325,7 +328,7 @@ public final class MainActivity extends FlutterActivity {
         service.a.b("requestExpressIntegrityToken(%s)", objArr);
         // The completion source is passed to the call and to the scheduled runnable, and its task
         // is the one the listeners below observe.
-        B1.h_2 completionSource = new B1.h_2();
+        TaskCompletionSource<Object> completionSource = new TaskCompletionSource<>();
         C1.h_2 requestCall = new C1.h_2(service, completionSource, request, providerFirst, providerSecond, completionSource);
         E1.c_2 connection = service.e;
         B_2 scheduled = new B_2(connection, completionSource, completionSource, requestCall);
@@ -334,10 +337,10 @@ public final class MainActivity extends FlutterActivity {
         connection.a().post(scheduled);
         TokenCallback tokenCallback = new TokenCallback(result, 0);
         G_2 successListener = new G_2(9, tokenCallback);
-        l_2 tokenTask = completionSource.a;
-        D.g_2 executor = B1.i_2.a;
-        tokenTask.c(executor, successListener);
-        tokenTask.b(executor, new ResultFailureListener(result, 0));
+        Task<Object> tokenTask = completionSource.getTask();
+        Executor executor = TaskExecutors.MAIN_THREAD;
+        tokenTask.addOnSuccessListener(executor, successListener);
+        tokenTask.addOnFailureListener(executor, new ResultFailureListener(result, 0));
         return Unit.INSTANCE;
     }
 
