@@ -9,7 +9,6 @@
  */
 package com.tallatro.app;
 
-import A.G_2;
 import A.a_2;
 
 import C1.e_2;
@@ -20,8 +19,6 @@ import C1.p_2;
 
 import E1.B_2;
 import E1.n_2;
-
-import W2.g_2;
 
 import android.content.Context;
 import android.content.Intent;
@@ -73,11 +70,14 @@ import kotlin.text.StringsKt;
 
 import attestation.AttestationKey;
 
+import handlers.ByteToHex;
 import handlers.ChannelHandler;
 import handlers.OffThreadRunnable;
 import handlers.ProviderCallback;
+import handlers.ReplyRunnable;
 import handlers.ResultFailureListener;
 import handlers.StringTask;
+import handlers.TaskSuccessListener;
 import handlers.TokenCallback;
 
 import lambdas.IndexedTask;
@@ -192,12 +192,12 @@ public final class MainActivity extends FlutterActivity {
                             throw new IllegalStateException("Missing required properties:".concat(builder.toString()));
                         }
                         // The preparation task is created for this project number. On success the
-                        // nonce and the Result go to ProviderCallback through G_2; on failure
-                        // ResultFailureListener replies. Both listeners run on the executor
+                        // nonce and the Result go to ProviderCallback through TaskSuccessListener; on
+                        // failure ResultFailureListener replies. Both listeners run on the executor
                         // TaskExecutors.MAIN_THREAD.
                         Task<Object> prepareTask = manager.a(new p_2(projectNumberValue));
                         ProviderCallback providerCallback = new ProviderCallback(nonce, 0, result);
-                        G_2 successListener = new G_2(10, providerCallback);
+                        TaskSuccessListener successListener = new TaskSuccessListener(10, providerCallback);
                         Executor executor = TaskExecutors.MAIN_THREAD;
                         prepareTask.addOnSuccessListener(executor, successListener);
                         prepareTask.addOnFailureListener(executor, new ResultFailureListener(result, 1));
@@ -250,7 +250,7 @@ public final class MainActivity extends FlutterActivity {
                         }
                         if (signature != null) {
                             byte[] hash = digest.digest(signature.toByteArray());
-                            signatureHash = ArraysKt.joinToString(hash, "", "", "", -1, "...", new g_2(1));
+                            signatureHash = ArraysKt.joinToString(hash, "", "", "", -1, "...", new ByteToHex(1));
                             if (signatureHash == null) {
                                 signatureHash = "";
                             }
@@ -336,7 +336,7 @@ public final class MainActivity extends FlutterActivity {
         // connection.
         connection.a().post(scheduled);
         TokenCallback tokenCallback = new TokenCallback(result, 0);
-        G_2 successListener = new G_2(9, tokenCallback);
+        TaskSuccessListener successListener = new TaskSuccessListener(9, tokenCallback);
         Task<Object> tokenTask = completionSource.getTask();
         Executor executor = TaskExecutors.MAIN_THREAD;
         tokenTask.addOnSuccessListener(executor, successListener);
@@ -494,15 +494,15 @@ public final class MainActivity extends FlutterActivity {
 
     private static final void handlePipCall(MainActivity mainActivity, MethodCall methodCall, MethodChannel.Result result) {
         String str = methodCall.method;
-        // The method name is compared with each known name through Intrinsics.areEqual; any other name gets
-        // notImplemented.
+        // The method name is compared with each known name through Intrinsics.areEqual;
+        // any other name gets notImplemented.
         if (Intrinsics.areEqual(str, "enterPip")) {
             // Below API 26 the request is answered FALSE without any attempt.
             if (Build.VERSION.SDK_INT >= 26) {
                 try {
-                    io.flutter.plugin.localization.a_2.y();
-                    io.flutter.plugin.localization.a_2.t(mainActivity,
-                            io.flutter.plugin.localization.a_2.b().setAspectRatio(new Rational(16, 9)).build());
+                    PictureInPictureCalls.y();
+                    PictureInPictureCalls.enter(mainActivity,
+                            PictureInPictureCalls.newParamsBuilder().setAspectRatio(new Rational(16, 9)).build());
                     result.success(Boolean.TRUE);
                     return;
                 } catch (Exception unused) {
@@ -546,7 +546,7 @@ public final class MainActivity extends FlutterActivity {
         }
         // The reply is always posted back to the main looper, whether it holds the task's value or
         // the fallback.
-        mainActivity.mainHandler.post(new A.d_2(result, 11, value));
+        mainActivity.mainHandler.post(new ReplyRunnable(result, 11, value));
     }
 
     public static void deliverResult(MethodChannel.Result result, Object obj) {

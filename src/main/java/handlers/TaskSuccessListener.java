@@ -1,20 +1,17 @@
 /*
  * Success listener of an integrity task: 9 forwards the token, 10 the prepared provider.
  */
-package A;
+package handlers;
 
 import com.tallatro.app.MainActivity;
 
 import com.google.android.gms.tasks.OnSuccessListener;
 
-import handlers.ProviderCallback;
-import handlers.TokenCallback;
-
-public final class G_2 implements OnSuccessListener<Object> {
+public final class TaskSuccessListener implements OnSuccessListener<Object> {
     private final int index;
     private final Object callback;
 
-    public G_2(int index, Object callback) {
+    public TaskSuccessListener(int index, Object callback) {
         this.index = index;
         this.callback = callback;
     }

@@ -1,17 +1,17 @@
 /*
  * Posted to the main looper: 11 delivers a background task's value to its Result.
  */
-package A;
+package handlers;
 
 import com.tallatro.app.MainActivity;
 
 import io.flutter.plugin.common.MethodChannel;
 
-public final class d_2 implements Runnable {
+public final class ReplyRunnable implements Runnable {
     private final MethodChannel.Result result;
     private final Object value;
 
-    public d_2(MethodChannel.Result result, int index, Object value) {
+    public ReplyRunnable(MethodChannel.Result result, int index, Object value) {
         this.result = result;
         this.value = value;
     }

@@ -1,17 +1,17 @@
 /*
  * Outlined picture-in-picture calls, kept apart from their caller for API-level checks.
  */
-package io.flutter.plugin.localization;
+package com.tallatro.app;
 
 import android.app.Activity;
 import android.app.PictureInPictureParams;
 
-public final class a_2 {
-    public static PictureInPictureParams.Builder b() {
+public final class PictureInPictureCalls {
+    public static PictureInPictureParams.Builder newParamsBuilder() {
         return new PictureInPictureParams.Builder();
     }
 
-    public static void t(Activity activity, PictureInPictureParams params) {
+    public static void enter(Activity activity, PictureInPictureParams params) {
         activity.enterPictureInPictureMode(params);
     }
 

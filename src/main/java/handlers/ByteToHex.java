@@ -1,14 +1,14 @@
 /*
  * Byte transform: 1 gives the byte's two lowercase hex digits.
  */
-package W2;
+package handlers;
 
 import com.tallatro.app.MainActivity;
 
 import kotlin.jvm.functions.Function1;
 
-public final class g_2 implements Function1<Byte, CharSequence> {
-    public g_2(int index) {
+public final class ByteToHex implements Function1<Byte, CharSequence> {
+    public ByteToHex(int index) {
     }
 
     @Override
