@@ -304,11 +304,11 @@ public final class MainActivity extends FlutterActivity {
     }
 
     /**
-     * Builds the token request from the nonce str and the opt-out constant, reads the session and
+     * Builds the token request from the nonce and the opt-out constant, reads the session and
      * both provider values from tokenProvider, and schedules the call. Success replies through
      * TokenCallback and failure through ResultFailureListener.
      */
-    private static final Unit requestIntegrityToken(String str, MethodChannel.Result result, C1.c_2 tokenProvider) {
+    private static final Unit requestIntegrityToken(String nonce, MethodChannel.Result result, C1.c_2 tokenProvider) {
         int unusedField = E1.j_2.J;
         E1.l_2 verdictOptOut = E1.l_2.N;
         // The request is never built with a null opt-out; a null here throws before any service
@@ -316,7 +316,7 @@ public final class MainActivity extends FlutterActivity {
         if (verdictOptOut == null) {
             throw new NullPointerException("Null verdictOptOut");
         }
-        C1.q request = new C1.q(str, verdictOptOut);
+        C1.q request = new C1.q(nonce, verdictOptOut);
         Object[] objArr = new Object[1];
         C1.n_2 provider = (C1.n_2) tokenProvider;
         o_2 session = provider.a;
@@ -344,8 +344,8 @@ public final class MainActivity extends FlutterActivity {
         return Unit.INSTANCE;
     }
 
-    private static final void replySuccess(MethodChannel.Result result, Object obj) {
-        result.success(obj);
+    private static final void replySuccess(MethodChannel.Result result, Object value) {
+        result.success(value);
     }
 
     private static final Unit onExpressTokenResult(MethodChannel.Result result, C1.b_2 token) {
@@ -354,8 +354,8 @@ public final class MainActivity extends FlutterActivity {
         return Unit.INSTANCE;
     }
 
-    private static final void invokeTokenCallback(Function1 callback, Object obj) {
-        callback.invoke(obj);
+    private static final void invokeTokenCallback(Function1 callback, Object value) {
+        callback.invoke(value);
     }
 
     private static final void onFailureReply(MethodChannel.Result result, Exception exception) {
@@ -364,8 +364,8 @@ public final class MainActivity extends FlutterActivity {
         result.success("");
     }
 
-    private static final void invokeProviderCallback(Function1 callback, Object obj) {
-        callback.invoke(obj);
+    private static final void invokeProviderCallback(Function1 callback, Object value) {
+        callback.invoke(value);
     }
 
     private static final void onIntegrityFailure(MethodChannel.Result result, Exception exception) {
@@ -378,20 +378,20 @@ public final class MainActivity extends FlutterActivity {
      * Generates an attestation key from the challenge and returns its certificate chain, with an
      * empty list as the default when anything fails.
      */
-    private static final List parseCertChain(String str) {
+    private static final List parseCertChain(String challenge) {
         // The challenge text is Base64-decoded with flags 10, and the decoded bytes are passed to
         // AttestationKey.generate.
-        byte[] decode = Base64.decode(str, 10);
+        byte[] challengeBytes = Base64.decode(challenge, 10);
         List chain = CollectionsKt.emptyList();
         // StrongBox is requested only on API 28 and later. Where StrongBox is unavailable,
         // generation is retried once without it.
         boolean strongBox = Build.VERSION.SDK_INT >= 28;
         try {
             try {
-                AttestationKey.generate(decode, strongBox);
+                AttestationKey.generate(challengeBytes, strongBox);
                 chain = AttestationKey.certificateChain();
             } catch (StrongBoxUnavailableException unused) {
-                AttestationKey.generate(decode, false);
+                AttestationKey.generate(challengeBytes, false);
                 chain = AttestationKey.certificateChain();
             }
         } catch (Exception unused2) {
@@ -404,7 +404,7 @@ public final class MainActivity extends FlutterActivity {
      * signature Base64-encoded with flags 2. If no private key exists under that alias, or any
      * step throws, the result is "".
      */
-    private static final String signMessage(String str) {
+    private static final String signMessage(String message) {
         try {
             KeyStore keyStore = KeyStore.getInstance("AndroidKeyStore");
             keyStore.load(null);
@@ -419,7 +419,7 @@ public final class MainActivity extends FlutterActivity {
             signature.initSign(privateKey);
             // The message bytes are taken as UTF-8 before signing, so the receiver
             // must encode the text the same way to verify it.
-            byte[] bytes = str.getBytes(Charsets.UTF_8);
+            byte[] bytes = message.getBytes(Charsets.UTF_8);
             signature.update(bytes);
             String encodeToString = Base64.encodeToString(signature.sign(), 2);
             return encodeToString;
@@ -460,11 +460,11 @@ public final class MainActivity extends FlutterActivity {
                     return;
                 }
             case "installApk":
-                String str = (String) methodCall.argument("path");
+                String path = (String) methodCall.argument("path");
                 try {
                     // A missing path becomes "", a file that does not exist, so the reply is
                     // FALSE.
-                    File file = new File(str != null ? str : "");
+                    File file = new File(path != null ? path : "");
                     if (!file.exists()) {
                         result.success(Boolean.FALSE);
                         return;
@@ -493,10 +493,10 @@ public final class MainActivity extends FlutterActivity {
     }
 
     private static final void handlePipCall(MainActivity mainActivity, MethodCall methodCall, MethodChannel.Result result) {
-        String str = methodCall.method;
+        String method = methodCall.method;
         // The method name is compared with each known name through Intrinsics.areEqual;
         // any other name gets notImplemented.
-        if (Intrinsics.areEqual(str, "enterPip")) {
+        if (Intrinsics.areEqual(method, "enterPip")) {
             // Below API 26 the request is answered FALSE without any attempt.
             if (Build.VERSION.SDK_INT >= 26) {
                 try {
@@ -513,7 +513,7 @@ public final class MainActivity extends FlutterActivity {
             result.success(Boolean.FALSE);
             return;
         }
-        if (Intrinsics.areEqual(str, "isInPipMode")) {
+        if (Intrinsics.areEqual(method, "isInPipMode")) {
             // Reports the cached flag, which reflects the last mode-change callback and not a
             // fresh query.
             result.success(Boolean.valueOf(mainActivity.isInPipMode));
@@ -529,10 +529,10 @@ public final class MainActivity extends FlutterActivity {
         this.isInPipMode = inPipMode;
     }
 
-    private final <T> void offThread(MethodChannel.Result result, T t, Function0 task) {
+    private final <T> void offThread(MethodChannel.Result result, T fallback, Function0 task) {
         // The fallback travels with the task, so the reply type stays the same whether the task
         // returns normally or throws.
-        this.cryptoExecutor.execute(new OffThreadRunnable(task, t, this, result, 0));
+        this.cryptoExecutor.execute(new OffThreadRunnable(task, fallback, this, result, 0));
     }
 
     private static final void runOffThread(Function0 task, Object fallback, MainActivity mainActivity, MethodChannel.Result result) {
@@ -549,18 +549,18 @@ public final class MainActivity extends FlutterActivity {
         mainActivity.mainHandler.post(new ReplyRunnable(result, 11, value));
     }
 
-    public static void deliverResult(MethodChannel.Result result, Object obj) {
+    public static void deliverResult(MethodChannel.Result result, Object value) {
         // Forwards unchanged; the wrappers below likewise pass their arguments straight to the
         // matching private helper.
-        replySuccess(result, obj);
+        replySuccess(result, value);
     }
 
-    public static List attestKey(String str) {
-        return parseCertChain(str);
+    public static List attestKey(String challenge) {
+        return parseCertChain(challenge);
     }
 
-    public static void forwardProvider(ProviderCallback callback, Object obj) {
-        invokeProviderCallback(callback, obj);
+    public static void forwardProvider(ProviderCallback callback, Object value) {
+        invokeProviderCallback(callback, value);
     }
 
     public static void onTokenFailure(MethodChannel.Result result, Exception exception) {
@@ -571,8 +571,8 @@ public final class MainActivity extends FlutterActivity {
         handleInstallerCall(mainActivity, methodCall, result);
     }
 
-    public static void forwardToken(TokenCallback callback, Object obj) {
-        invokeTokenCallback(callback, obj);
+    public static void forwardToken(TokenCallback callback, Object value) {
+        invokeTokenCallback(callback, value);
     }
 
     public static void onIntegrityCall(MainActivity mainActivity, MethodCall methodCall, MethodChannel.Result result) {
@@ -599,15 +599,15 @@ public final class MainActivity extends FlutterActivity {
         handlePipCall(mainActivity, methodCall, result);
     }
 
-    public static String signRequest(String str) {
-        return signMessage(str);
+    public static String signRequest(String message) {
+        return signMessage(message);
     }
 
     public static Unit onTokenReceived(MethodChannel.Result result, C1.b_2 token) {
         return onExpressTokenResult(result, token);
     }
 
-    public static Unit requestToken(String str, MethodChannel.Result result, C1.c_2 tokenProvider) {
-        return requestIntegrityToken(str, result, tokenProvider);
+    public static Unit requestToken(String nonce, MethodChannel.Result result, C1.c_2 tokenProvider) {
+        return requestIntegrityToken(nonce, result, tokenProvider);
     }
 }
