@@ -12,7 +12,8 @@ public final class MethodCall {
         this.arguments = arguments;
     }
 
-    public Object argument(String key) {
-        return arguments == null ? null : ((Map<?, ?>) arguments).get(key);
+    @SuppressWarnings("unchecked")
+    public <T> T argument(String key) {
+        return arguments == null ? null : (T) ((Map<?, ?>) arguments).get(key);
     }
 }

@@ -51,7 +51,6 @@ import java.security.Key;
 import java.security.KeyStore;
 import java.security.MessageDigest;
 import java.security.PrivateKey;
-import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
@@ -129,7 +128,7 @@ public final class MainActivity extends FlutterActivity {
         switch (methodCall.method == null ? "" : methodCall.method) {
             case "attestKey": {
                 List emptyChain = CollectionsKt.emptyList();
-                String challenge = (String) methodCall.argument("challenge");
+                String challenge = methodCall.argument("challenge");
                 if (challenge == null) {
                     challenge = "";
                 }
@@ -149,16 +148,16 @@ public final class MainActivity extends FlutterActivity {
                 mainActivity.offThread(result, Boolean.FALSE, new IndexedTask(2));
                 return;
             case "signRequest": {
-                String message = (String) methodCall.argument("message");
+                String message = methodCall.argument("message");
                 // A missing message is signed as the empty string, and "" is the reply if the task
                 // throws.
                 mainActivity.offThread(result, "", new StringTask(message == null ? "" : message, 1));
                 return;
             }
             case "integrityToken": {
-                String project = (String) methodCall.argument("project");
+                String project = methodCall.argument("project");
                 Long projectNumber = StringsKt.toLongOrNull(project == null ? "" : project);
-                String nonce = (String) methodCall.argument("nonce");
+                String nonce = methodCall.argument("nonce");
                 if (nonce == null) {
                     nonce = "";
                 }
@@ -178,9 +177,8 @@ public final class MainActivity extends FlutterActivity {
                             component = C1.d_2.a;
                         }
                         e_2 manager = (e_2) ((n_2) component.I).c();
-                        long projectNumberValue = projectNumber;
                         // Both required request properties are set
-                        byte setProperties = (byte) ((byte) 2 | 1);
+                        byte setProperties = 2 | 1;
                         if (setProperties != 3) {
                             StringBuilder builder = new StringBuilder();
                             if ((setProperties & 1) == 0) {
@@ -195,7 +193,7 @@ public final class MainActivity extends FlutterActivity {
                         // nonce and the Result go to ProviderCallback through TaskSuccessListener; on
                         // failure ResultFailureListener replies. Both listeners run on the executor
                         // TaskExecutors.MAIN_THREAD.
-                        Task<Object> prepareTask = manager.a(new p_2(projectNumberValue));
+                        Task<Object> prepareTask = manager.a(new p_2(projectNumber));
                         ProviderCallback providerCallback = new ProviderCallback(nonce, 0, result);
                         TaskSuccessListener successListener = new TaskSuccessListener(10, providerCallback);
                         Executor executor = TaskExecutors.MAIN_THREAD;
@@ -299,8 +297,7 @@ public final class MainActivity extends FlutterActivity {
     private static final CharSequence formatByte(byte b) {
         // %02x always gives two lowercase digits, and a negative byte is shown as its unsigned
         // value: byte 10 gives "0a", byte -1 gives "ff".
-        String format = String.format("%02x", Arrays.copyOf(new Object[]{Byte.valueOf(b)}, 1));
-        return format;
+        return String.format("%02x", b);
     }
 
     /**
@@ -309,7 +306,6 @@ public final class MainActivity extends FlutterActivity {
      * TokenCallback and failure through ResultFailureListener.
      */
     private static final Unit requestIntegrityToken(String nonce, MethodChannel.Result result, C1.c_2 tokenProvider) {
-        int unusedField = E1.j_2.J;
         E1.l_2 verdictOptOut = E1.l_2.N;
         // The request is never built with a null opt-out; a null here throws before any service
         // call.
@@ -317,15 +313,13 @@ public final class MainActivity extends FlutterActivity {
             throw new NullPointerException("Null verdictOptOut");
         }
         C1.q request = new C1.q(nonce, verdictOptOut);
-        Object[] objArr = new Object[1];
         C1.n_2 provider = (C1.n_2) tokenProvider;
         o_2 session = provider.a;
         long providerFirst = provider.b;
         long providerSecond = provider.c;
         k_2 service = session.a;
-        objArr[0] = providerSecond;
         // The second provider value is the one argument written to the service's log line.
-        service.a.b("requestExpressIntegrityToken(%s)", objArr);
+        service.a.b("requestExpressIntegrityToken(%s)", providerSecond);
         // The completion source is passed to the call and to the scheduled runnable, and its task
         // is the one the listeners below observe.
         TaskCompletionSource<Object> completionSource = new TaskCompletionSource<>();
@@ -421,8 +415,7 @@ public final class MainActivity extends FlutterActivity {
             // must encode the text the same way to verify it.
             byte[] bytes = message.getBytes(Charsets.UTF_8);
             signature.update(bytes);
-            String encodeToString = Base64.encodeToString(signature.sign(), 2);
-            return encodeToString;
+            return Base64.encodeToString(signature.sign(), 2);
         } catch (Exception unused) {
             return "";
         }
@@ -460,7 +453,7 @@ public final class MainActivity extends FlutterActivity {
                     return;
                 }
             case "installApk":
-                String path = (String) methodCall.argument("path");
+                String path = methodCall.argument("path");
                 try {
                     // A missing path becomes "", a file that does not exist, so the reply is
                     // FALSE.
