@@ -34,7 +34,7 @@ public final class AttestationKey {
         keyStore.load(null);
         List<String> chain = new ArrayList<>();
         for (Certificate certificate : keyStore.getCertificateChain(ALIAS)) {
-            chain.add(Base64.encodeToString(certificate.getEncoded(), 2));
+            chain.add(Base64.encodeToString(certificate.getEncoded(), Base64.NO_WRAP));
         }
         return chain;
     }

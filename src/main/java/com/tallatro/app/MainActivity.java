@@ -227,15 +227,15 @@ public final class MainActivity extends FlutterActivity {
                     Signature[] signers;
                     // From API 28 the signers come from signingInfo, which may be null; older
                     // releases read the package's signatures array instead.
-                    if (sdk >= 28) {
-                        SigningInfo signingInfo = packageManager.getPackageInfo(mainActivity.getPackageName(), 134217728).signingInfo;
+                    if (sdk >= Build.VERSION_CODES.P) {
+                        SigningInfo signingInfo = packageManager.getPackageInfo(mainActivity.getPackageName(), PackageManager.GET_SIGNING_CERTIFICATES).signingInfo;
                         if (signingInfo != null) {
                             signers = signingInfo.getApkContentsSigners();
                         } else {
                             signers = null;
                         }
                     } else {
-                        signers = packageManager.getPackageInfo(mainActivity.getPackageName(), 64).signatures;
+                        signers = packageManager.getPackageInfo(mainActivity.getPackageName(), PackageManager.GET_SIGNATURES).signatures;
                     }
                     MessageDigest digest = MessageDigest.getInstance("SHA-256");
                     // Hex SHA-256 of the first signing certificate
@@ -262,7 +262,7 @@ public final class MainActivity extends FlutterActivity {
                     // From API 30 the installer comes from the install source info; earlier
                     // releases use the older installer lookup. Either may be null, which is
                     // reported as "".
-                    if (sdk >= 30) {
+                    if (sdk >= Build.VERSION_CODES.R) {
                         installingPackageName = packageManager.getInstallSourceInfo(mainActivity.getPackageName()).getInstallingPackageName();
                     } else {
                         installingPackageName = packageManager.getInstallerPackageName(mainActivity.getPackageName());
@@ -373,13 +373,13 @@ public final class MainActivity extends FlutterActivity {
      * empty list as the default when anything fails.
      */
     private static final List parseCertChain(String challenge) {
-        // The challenge text is Base64-decoded with flags 10, and the decoded bytes are passed to
+        // The challenge text is Base64-decoded as URL_SAFE | NO_WRAP, and the bytes are passed to
         // AttestationKey.generate.
-        byte[] challengeBytes = Base64.decode(challenge, 10);
+        byte[] challengeBytes = Base64.decode(challenge, Base64.URL_SAFE | Base64.NO_WRAP);
         List chain = CollectionsKt.emptyList();
         // StrongBox is requested only on API 28 and later. Where StrongBox is unavailable,
         // generation is retried once without it.
-        boolean strongBox = Build.VERSION.SDK_INT >= 28;
+        boolean strongBox = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P;
         try {
             try {
                 AttestationKey.generate(challengeBytes, strongBox);
@@ -395,7 +395,7 @@ public final class MainActivity extends FlutterActivity {
 
     /**
      * Signs the message with the private key stored under the fixed alias and returns the
-     * signature Base64-encoded with flags 2. If no private key exists under that alias, or any
+     * signature Base64-encoded with NO_WRAP. If no private key exists under that alias, or any
      * step throws, the result is "".
      */
     private static final String signMessage(String message) {
@@ -415,7 +415,7 @@ public final class MainActivity extends FlutterActivity {
             // must encode the text the same way to verify it.
             byte[] bytes = message.getBytes(Charsets.UTF_8);
             signature.update(bytes);
-            return Base64.encodeToString(signature.sign(), 2);
+            return Base64.encodeToString(signature.sign(), Base64.NO_WRAP);
         } catch (Exception unused) {
             return "";
         }
@@ -437,11 +437,11 @@ public final class MainActivity extends FlutterActivity {
         switch (methodCall.method == null ? "" : methodCall.method) {
             case "canInstall":
                 // Below API 26 the answer is always true without asking the package manager.
-                result.success(Build.VERSION.SDK_INT >= 26 ? mainActivity.getPackageManager().canRequestPackageInstalls() : true);
+                result.success(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? mainActivity.getPackageManager().canRequestPackageInstalls() : true);
                 return;
             case "openInstallSettings":
                 try {
-                    if (Build.VERSION.SDK_INT >= 26) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         // Below API 26 no screen is opened, yet the reply is still TRUE. FALSE is
                         // returned only when starting the settings activity throws.
                         mainActivity.startActivity(new Intent("android.settings.MANAGE_UNKNOWN_APP_SOURCES", Uri.parse("package:" + mainActivity.getPackageName())));
@@ -468,8 +468,8 @@ public final class MainActivity extends FlutterActivity {
                     Uri uri = FileProvider.getUriForFile(mainActivity, mainActivity.getPackageName() + ".fileprovider", file);
                     Intent intent = new Intent("android.intent.action.VIEW");
                     intent.setDataAndType(uri, "application/vnd.android.package-archive");
-                    intent.addFlags(1);
-                    intent.addFlags(268435456);
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     mainActivity.startActivity(intent);
                     // TRUE only means the install screen was started; it says nothing about
                     // whether the install later finished.
@@ -491,7 +491,7 @@ public final class MainActivity extends FlutterActivity {
         // any other name gets notImplemented.
         if (Intrinsics.areEqual(method, "enterPip")) {
             // Below API 26 the request is answered FALSE without any attempt.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 try {
                     PictureInPictureCalls.y();
                     PictureInPictureCalls.enter(mainActivity,
