@@ -161,8 +161,8 @@ public final class MainActivity extends FlutterActivity {
                 if (nonce == null) {
                     nonce = "";
                 }
-                // The token request starts only if toLongOrNull gave a project number and the nonce is
-                // non-empty; otherwise the reply is "" below.
+                // The token request starts only if toLongOrNull gave a project number and the
+                // nonce is non-empty; otherwise the reply is "" below.
                 if (projectNumber != null && nonce.length() != 0) {
                     try {
                         Context applicationContext = mainActivity.getApplicationContext();
